@@ -594,11 +594,11 @@ public class bitNETs {
 		
 		// Swaps the arguments so the shorter cycle is always slid across the longer one. The best
 		// alignment is the one kept: sizes 3 and 5 give offsets 0, 1 and 2, and equal sizes give
-		// only offset 0.
+		// only offset 0. A constant window gives NaN and is passed over; with no other, NaN is kept.
 		if (cycle.size() > match.size()) return corr(match, cycle);
 
-		double max = Double.MIN_VALUE;
-		for (int i = 0; i <= match.size() - cycle.size(); i++) max = Math.max(max, corr(cycle, match, i));
+		double max = Double.NaN;
+		for (int i = 0; i <= match.size() - cycle.size(); i++) { double corr = corr(cycle, match, i); if (Double.isNaN(max) || corr > max) max = corr; }
 		
 		return max;
 		
