@@ -74,7 +74,7 @@ class Instance implements Comparable<Instance> {
      */
     public int compareTo(Instance instance) {
         if (timestamp.equals(instance.getTimestamp())) {
-            return new Integer(id).compareTo(instance.getId());
+            return Integer.compare(id, instance.getId());
         }
         return timestamp.compareTo(instance.getTimestamp());
     }

@@ -50,13 +50,13 @@ class Quantile implements Comparable<Quantile> {
     public int compareTo(Quantile quantile) {
         if (id == quantile.getId()) {
             if (minimum == quantile.getMinimum()) {
-                return new Double(maximum).compareTo(quantile.getMaximum());
+                return Double.compare(maximum, quantile.getMaximum());
             }
             
-            return new Double(minimum).compareTo(quantile.getMinimum());
+            return Double.compare(minimum, quantile.getMinimum());
         }
         
-        return new Integer(id).compareTo(quantile.getId());
+        return Integer.compare(id, quantile.getId());
     }
     
     public String toString() {

@@ -31,7 +31,7 @@ class Segment extends ArrayList<Instance> implements Comparable<Segment> {
             return get(0).compareTo(segment.get(0));
         }
         
-        return new Integer(id).compareTo(segment.getId());
+        return Integer.compare(id, segment.getId());
     }
     
     public String toString() {

@@ -30,7 +30,7 @@ class Series extends ArrayList<Instance> {
                 if (fst.getValue() == snd.getValue()) {
                     return fst.compareTo(snd);
                 }
-                return new Double(fst.getValue()).compareTo(snd.getValue());
+                return Double.compare(fst.getValue(), snd.getValue());
             }
         });
         
