@@ -380,7 +380,7 @@ public class bitNETs {
 		BufferedWriter out = new BufferedWriter(new FileWriter(path + "/" + file + ".arff"));
 
 		out.write("% " + BITNETS + " - The \"" + file + "\" time series in ARFF format" + "\n%\n");
-		out.write("% The time series in STREAMS attribute-relation file format." + "\n%\n");
+		out.write("% The time series in WEKA attribute-relation file format." + "\n%\n");
 		out.write(signature("http://www.cs.waikato.ac.nz/~ml/weka/arff.html", "%") + "\n");
 		out.write("@relation " + file + "\n"); out.write("@attribute id string\n"); out.write("@attribute bitstamp string\n");
 		out.write("@attribute timestamp date \"d/M/yy H:mm:ss\"\n"); out.write("@attribute trades numeric\n"); out.write("@attribute volume numeric\n");
